@@ -1,0 +1,5 @@
+package com.lanmera.platform;
+
+/** The user that ReyunManager holds; nothing reads a member of it yet. */
+public class UserBean {
+}
