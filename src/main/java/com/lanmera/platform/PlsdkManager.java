@@ -127,15 +127,16 @@ public class PlsdkManager {
 				serverSign = poolLoginInfo.getServerSign();
 				openId = poolLoginInfo.getOpenID();
 				token = poolLoginInfo.getToken();
-				// openId and token are kept in fields, so the GL-thread runnable reads the values
+				// openId and token are copied here, so the GL-thread runnable reads the values
 				// from this login.
 				XgamePlatform.setOpenId(openId);
 				XgamePlatform.setPlatformToken(token);
+				final String loginOpenId = openId, loginToken = token;
 				Globals.getContext().runOnGLThread(new Runnable() {
 					
 					@Override
 					public void run() {
-						PlatformJni.nativeOpenYouaiGame(openId, token, 0);
+						PlatformJni.nativeOpenYouaiGame(loginOpenId, loginToken, 0);
 					}
 				});
 				((Cocos2dxActivity)mActivity).requestFocus();

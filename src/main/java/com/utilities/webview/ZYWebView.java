@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.View.OnTouchListener;
+import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -138,11 +139,13 @@ public class ZYWebView {
 			    });
 				
 				// The FrameLayout draws later children on top, so the background image must be
-				// added before the button and page column.
-				m_webLayout.addView(m_imageView);
-				m_topLayout.addView(mBackButton);
-		        m_topLayout.addView(m_webView);
-		        m_webLayout.addView(m_topLayout);
+				// added before the button and page column; views still attached are not added again.
+				if (m_topLayout.getParent() == null) {
+					m_webLayout.addView(m_imageView);
+					m_topLayout.addView(mBackButton);
+			        m_topLayout.addView(m_webView);
+			        m_webLayout.addView(m_topLayout);
+				}
 			}
 		});
 	}
@@ -198,6 +201,7 @@ public class ZYWebView {
 		                            return false;
 		                        }});
 					m_webLayout.destroyDrawingCache();
+					((ViewGroup) m_webLayout.getParent()).removeView(m_webLayout);
 					// The cleared fields make the next displayWebView call build fresh views.
 					m_webLayout = null;
 				}

@@ -211,6 +211,9 @@ public class XgameTest {
 		idle();
 		WebView web = find(content, WebView.class);
 		assertEquals("http://127.0.0.1/notice", shadowOf(web).getLastLoadedUrl());
+		page.displayWebView(400, 300);
+		idle();
+		assertEquals(web, find(content, WebView.class));
 
 		find(content, Button.class).performClick();
 		idle();
