@@ -624,9 +624,9 @@ public class XgamePlatform {
 						platformBean.setOpenId(myOpenId);
 						String token = FileUtils.getVarFromJson(data, "session_id");
 						FileUtils.prints("=============> openId : " + myOpenId);
-						// code=3 equals VERIFY_LOGIN_ID, telling native code this string carries
-						// openid and token rather than a bare status number.
-						changeMainToGL("code=3|openid=" + myOpenId + "|token=" + token);
+						// The VERIFY_LOGIN_ID code tells native code this string carries openid
+						// and token rather than a bare status number.
+						changeMainToGL("code=" + VERIFY_LOGIN_ID + "|openid=" + myOpenId + "|token=" + token);
 					} else if (result.equals("server_closed")) {
 						changeMainToGL(VERIFY_CONNECT_FAIL);
 					} else if (result.equals("login failed")) {
@@ -726,7 +726,7 @@ public class XgamePlatform {
 						platformBean.setOpenId(myOpenId);
 						String token = FileUtils.getVarFromJson(data, "session_id");
 						FileUtils.prints("=============> openId : " + myOpenId);
-						changeMainToGL("code=3|openid=" + myOpenId + "|token=" + token);
+						changeMainToGL("code=" + VERIFY_LOGIN_ID + "|openid=" + myOpenId + "|token=" + token);
 					} else if (result.equals("server_closed")) {
 						changeMainToGL(VERIFY_CONNECT_FAIL);
 					} else if (result.equals("login failed")) {
