@@ -113,11 +113,9 @@ public class ReyunManager {
 	public void reyunSetRegisterWithWithAccountID(String accountid,String msg)
 	{
 		FileUtils.prints(" -------------->>>> "+"ReyunManager reyunSetRegisterWithWithAccountID ");
-		JSONObject jsonObject = null;
 		String serverId = "";
 		try {
-			jsonObject = new JSONObject(msg);
-			serverId = jsonObject.getString("serverId");
+			serverId = new JSONObject(msg).getString("serverId");
 			FileUtils.prints(" >>> ReyunManager -> reyunSetRegisterWithWithAccountID(),"+"serverId = "+serverId);
 		} catch (Exception e) {
 			FileUtils.prints(" >>> ReyunManager -> reyunSetRegisterWithWithAccountID(),exception ");

@@ -350,13 +350,13 @@ public class XgamePlatform {
 	 * sent; false leaves the exit prompt to the caller.
 	 */
 	public static boolean showExitDialog() {
-		boolean falg = true;
+		boolean shown = true;
 		if (isShowPlatformExitDialog) {
 			Platform.handlePlatform(EXIT_SHOW_DIALOG, platformBean);
 		} else {
-			falg = false;
+			shown = false;
 		}
-		return falg;
+		return shown;
 	}
 
 	/**
@@ -376,12 +376,10 @@ public class XgamePlatform {
 			FileUtils.prints(e.getMessage());
 		}
 		
-		String chargeStr = new StringBuffer().append(platformBean.getRoleId())
+		return new StringBuffer().append(platformBean.getRoleId())
 				.append("|").append(platformBean.getRoleName()).append("|")
 				.append(platform).append("|").append(platformBean.getServerId())
 				.append("|").append(loginname).toString();
-
-		return chargeStr;
 	}
 	
 	/**
@@ -440,11 +438,9 @@ public class XgamePlatform {
 		String nickname = platformBean.getRoleName();
 		serverId = platformBean.getServerId();
 		
-		String temp = XgameHelper.getChargeUrl("charge_url");
-		
 		// Values are appended without URL-encoding, so they reach the server as stored in the bean
 		// and jsonParam.
-		StringBuffer sbf = new StringBuffer(temp);
+		StringBuffer sbf = new StringBuffer(XgameHelper.getChargeUrl("charge_url"));
 		sbf.append("/charge.php/charge/create?");
 		sbf.append("playerId=" + roleid);
 		sbf.append("&nickname=" + nickname);
@@ -551,12 +547,10 @@ public class XgamePlatform {
 		sb.append("&openId=").append(arrStr[3]);
 		sb.append("&timestamp=").append(arrStr[4]);
 		sb.append("&token=");
-		String accessToekn = platformBean.getToken();
 		// Only the token is URL-encoded in this variant; the other fields go into the query
 		// exactly as received. The token must be set through setPlatformToken first, since
 		// URLEncoder.encode throws on null.
-		accessToekn = URLEncoder.encode(accessToekn);
-		sb.append(accessToekn);
+		sb.append(URLEncoder.encode(platformBean.getToken()));
 		sb.append("&imei=").append(arrStr[6]);
 		sb.append("&phone_type=").append(arrStr[7]);
 		sb.append("&net_type=").append(arrStr[8]);
@@ -664,9 +658,7 @@ public class XgamePlatform {
 		sb.append("&openId=").append(URLEncoder.encode(arrStr[3]));
 		sb.append("&timestamp=").append(URLEncoder.encode(arrStr[4]));
 		sb.append("&token=");
-		String accessToekn = platformBean.getToken();
-		accessToekn = URLEncoder.encode(accessToekn);
-		sb.append(accessToekn);
+		sb.append(URLEncoder.encode(platformBean.getToken()));
 		sb.append("&imei=").append(URLEncoder.encode(arrStr[6]));
 		sb.append("&phone_type=").append(URLEncoder.encode(arrStr[7]));
 		sb.append("&net_type=").append(URLEncoder.encode(arrStr[8]));
