@@ -119,7 +119,7 @@ public class ZYWebView {
 				if (m_webView == null) {
 					m_webView = new WebView(m_activity);
 				}
-				m_webView.setBackgroundColor(Color.argb(255, 255, 255, 255));
+				m_webView.setBackgroundColor(Color.WHITE);
 				m_webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 				m_webView.getSettings().setAppCacheEnabled(false);
 				m_webView.getSettings().setJavaScriptEnabled(true);
